@@ -1,0 +1,41 @@
+package jalvora;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+public class M0dHJhdGFyIGVycm9z extends Template {
+
+    @Override
+    public String getTipo(){
+        return "metodo";
+    }
+
+    @Override
+    public String getNomeReal(){
+        return "tratar erros";
+    }
+
+    public void setData(Object data) {
+
+    }
+
+    public Object getData() {
+        return null;
+    }
+
+    public void run() {
+        // Prints the keys only, never the stored values.
+        System.out.println(Arrays.toString(MEMORIA.keySet().toArray(new String[0])));
+    }
+
+
+    @Override
+    public void _evento(String nome, Object dados) {
+        HashMap memoria=this.MEMORIA;
+        // Only these two events print the MEMORIA keys; others are ignored. A null nome throws
+        // here.
+        if(nome.equals("TEMPLATE_INST") || nome.equals("FILE_UPDATE")){
+            System.out.println(Arrays.toString(MEMORIA.keySet().toArray(new String[0])));
+        }
+    }
+}
