@@ -32,9 +32,8 @@ public class M0dHJhdGFyIGVycm9z extends Template {
     @Override
     public void _evento(String nome, Object dados) {
         HashMap memoria=this.MEMORIA;
-        // Only these two events print the MEMORIA keys; others are ignored. A null nome throws
-        // here.
-        if(nome.equals("TEMPLATE_INST") || nome.equals("FILE_UPDATE")){
+        // Only these two events print the MEMORIA keys; others are ignored.
+        if("TEMPLATE_INST".equals(nome) || "FILE_UPDATE".equals(nome)){
             System.out.println(Arrays.toString(MEMORIA.keySet().toArray(new String[0])));
         }
     }
