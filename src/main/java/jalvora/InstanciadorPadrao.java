@@ -48,13 +48,13 @@ public class InstanciadorPadrao implements Instanciador {
     }
 
     public String getNomeClass(String nome,String tipo){
-        return tipo.toUpperCase().charAt(0)+"0"+Base64.getUrlEncoder().encodeToString(nome.getBytes()).replace("=","").replace('-','$');
+        return tipo.toUpperCase().charAt(0)+"0"+Base64.getUrlEncoder().withoutPadding().encodeToString(nome.getBytes()).replace('-','$');
     }
 
     public Process storeTemplate(String nome,String conteudo,String path) throws Exception {
-        Files.writeString(Path.of(path,nome+".java"),conteudo);
+        Path arquivo=Files.writeString(Path.of(path,nome+".java"),conteudo);
         sendEvent("FILE_UPDATE",nome);
-        return new ProcessBuilder("javac","-cp",System.getProperty("java.class.path"),"-d",path,path+"/"+nome+".java").start();
+        return new ProcessBuilder("javac","-cp",System.getProperty("java.class.path"),"-d",path,""+arquivo).start();
     }
 
     public void sendEvent(String evento,Object data){
