@@ -1,7 +1,6 @@
 package jalvora;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 public class M0dHJhdGFyIGVycm9z extends Template {
 
@@ -31,7 +30,6 @@ public class M0dHJhdGFyIGVycm9z extends Template {
 
     @Override
     public void _evento(String nome, Object dados) {
-        HashMap memoria=this.MEMORIA;
         // Only these two events print the MEMORIA keys; others are ignored.
         if("TEMPLATE_INST".equals(nome) || "FILE_UPDATE".equals(nome)){
             System.out.println(Arrays.toString(MEMORIA.keySet().toArray(new String[0])));
